@@ -40,7 +40,7 @@ public class DbHelperDN extends SQLiteOpenHelper {
         super(context, dbName, null, 1);
         this.mContext = context;
         DB_NAME = dbName;
-        dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+        dbPath = context.getDatabasePath(dbName).getParent() + "/";
     }
  
     @Override

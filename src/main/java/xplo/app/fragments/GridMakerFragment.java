@@ -46,8 +46,8 @@ public class GridMakerFragment extends Fragment {
     @Override
     public void onAttach( Activity activity ) {
         super.onAttach( activity );
-        // The host must be a MainActivity, or this cast throws ClassCastException on attach.
-        mainActivity = ( MainActivity )activity;
+        // MainActivity and DemoDrawerActivity both host this; only MainActivity has a tab bar.
+        if ( activity instanceof MainActivity ) mainActivity = ( MainActivity )activity;
     }
 
 	@Override
@@ -70,7 +70,7 @@ public class GridMakerFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-        mainActivity.setTabBarVisibility( false );
+        if ( mainActivity != null ) mainActivity.setTabBarVisibility( false );
 		View rootView = inflater.inflate(R.layout.fragment_grid_maker, container, false);
 		gv = ( GridView )rootView.findViewById( R.id.myGridView );
 		ArrayList<GridItem> gridItem = new ArrayList<GridItem>();

@@ -138,7 +138,7 @@ public class DialogUtils {
             PrefUtils.putBoolean("ADV_1", value);
         }
         else if(no == 2){
-            PrefUtils.putBoolean("ADV_1", value);
+            PrefUtils.putBoolean("ADV_2", value);
         }
     }
 
