@@ -154,6 +154,8 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Since Android 11, clear() (Reset All) reports a null key.
+        if (key == null) return;
 
         if (key.equals(Pk.pfIsNightMode)) {
 
