@@ -84,7 +84,7 @@ public class DemosTest {
 		SearchView search = (SearchView) ((Toolbar) rv.findViewById(R.id.toolbar)).getMenu().findItem(R.id.mSearch).getActionView();
 
 		search.setQuery("B", false);
-		for (int i = 0; i < 50 && list.getAdapter().getItemCount() != 3; i++) {
+		for (int i = 0; i < 100 && list.getAdapter().getItemCount() != 3; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

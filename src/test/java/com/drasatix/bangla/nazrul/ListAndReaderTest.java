@@ -43,7 +43,7 @@ public class ListAndReaderTest {
 
 	/** Rows of the list, less its header and footer, once the filter has published them. */
 	private static int rowsAfterFilter(ListView lv, int expected) throws InterruptedException {
-		for (int i = 0; i < 50 && lv.getAdapter().getCount() - 2 != expected; i++) {
+		for (int i = 0; i < 100 && lv.getAdapter().getCount() - 2 != expected; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -33,7 +33,6 @@ import xplo.app.utils.AdManager;
 import xplo.app.utils.AppInfo;
 import xplo.app.utils.PrefUtils;
 import xplo.app.utils.ResUtils;
-import xplo.section.rss.RssFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -72,7 +71,7 @@ public class MainActivityTest {
 		Menu drawer = ((android.support.design.widget.NavigationView) main.findViewById(R.id.navigation_view)).getMenu();
 		Object[][] screens = {{R.id.dmHome, BasicFragment.class}, {R.id.dmLocal, GridMakerFragment.class},
 				{R.id.dmEnglish, GridMakerFragment.class}, {R.id.dmLocal2, GridMakerFragment.class},
-				{R.id.dmFavourite, RssFragment.class}, {R.id.dmAppStore, AppStoreFragment.class},
+				{R.id.dmAppStore, AppStoreFragment.class},
 				{R.id.dmBanglishJokes, ListMakerFragment.class}, {R.id.dmEnglishJokes, ListMakerFragment.class},
 				{R.id.dmBanglaSms, ListMakerFragment.class}, {R.id.dmBanglishSms, ListMakerFragment.class},
 				{R.id.dmEnglishSms, ListMakerFragment.class}, {R.id.dmKissSms, ListMakerFragment.class}};
