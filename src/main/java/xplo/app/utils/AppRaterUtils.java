@@ -34,24 +34,22 @@ public class AppRaterUtils {
     }
 
     public static void showRateDialog(final Context context) {
-        final SharedPreferences prefs = PrefUtilsMine.getPrefs(context);
+        // Rate and No thanks both end the prompts; Rate also opens the store page.
+        DialogInterface.OnClickListener endPrompts = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                PrefUtilsMine.getPrefs(context).edit().putBoolean("dont_show_again", true).apply();
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    new EasyMenu(context).rate();
+                }
+            }
+        };
         new AlertDialog.Builder(context)
                 .setTitle("Rate " + AppInfo.APP_NAME)
                 .setMessage("If you enjoy reading, please take a moment to rate the app. Thanks for your support!")
-                .setPositiveButton("Rate", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        prefs.edit().putBoolean("dont_show_again", true).apply();
-                        new EasyMenu(context).rate();
-                    }
-                })
+                .setPositiveButton("Rate", endPrompts)
                 .setNeutralButton("Later", null)
-                .setNegativeButton("No thanks", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        prefs.edit().putBoolean("dont_show_again", true).apply();
-                    }
-                })
+                .setNegativeButton("No thanks", endPrompts)
                 .show();
     }
 }
