@@ -76,8 +76,8 @@ public class RVMakerActivity extends AppCompatActivity implements
 				this, new RecyclerItemClickListener.OnItemClickListener() {
 					@Override
 					public void onItemClick(View view, int pos) {
-						// pos is looked up in myDataset, the full list.
-						DbgUtils.pToast(myDataset.get(pos).toString(), TAG);
+						// pos is looked up in the rows that the adapter shows.
+						DbgUtils.pToast(mAdapter.getItem(pos).toString(), TAG);
 					}
 				}));
 	}

@@ -46,6 +46,10 @@ public class CustomRVAdapter extends RecyclerView.Adapter<CustomRVAdapter.ViewHo
         holder.tvData.setText(items.get(position).getData());
     }
 
+    public ListItem getItem(int position) {
+        return items.get(position);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -89,13 +89,12 @@ public class DemosTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(3, list.getAdapter().getItemCount());
-		search.setQuery("", false);
-		assertEquals(8, list.getAdapter().getItemCount());
-
 		shadowOf(Looper.getMainLooper()).idle();
 		long now = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-		assertEquals("a", ShadowToast.getTextOfLatestToast());
+		assertEquals("ba", ShadowToast.getTextOfLatestToast());
+		search.setQuery("", false);
+		assertEquals(8, list.getAdapter().getItemCount());
 	}
 }
