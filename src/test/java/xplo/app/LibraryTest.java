@@ -53,6 +53,7 @@ public class LibraryTest {
 		assertEquals(12.5, rahim.getScore(), 0);
 		assertEquals(2, rahim.getPosition());
 		assertNull(db.getScoreById("quiz", 3));
+		assertNull(db.getDataById("quiz", 3, 1));
 		assertEquals(2, db.getAllScore("quiz").size());
 		assertEquals("Karim", db.getAllScore("quiz").get(1).getName());
 

@@ -202,6 +202,7 @@ public class DbHelperDN extends SQLiteOpenHelper {
         }
         
         String[] listItem = listArray.toArray(new String[listArray.size()]);
+        cursor.close();
         
         return listItem;
     }
@@ -229,6 +230,7 @@ public class DbHelperDN extends SQLiteOpenHelper {
             
             c.moveToNext();
         }
+        c.close();
 
         return listItem;
     }
@@ -267,6 +269,7 @@ public class DbHelperDN extends SQLiteOpenHelper {
             
             c.moveToNext();
         }
+        c.close();
         return listItem;
     }
     
@@ -302,6 +305,7 @@ public class DbHelperDN extends SQLiteOpenHelper {
             
             c.moveToNext();
         }
+        c.close();
         return listItem;
     }
     
@@ -337,6 +341,7 @@ public class DbHelperDN extends SQLiteOpenHelper {
             
             c.moveToNext();
         }
+        c.close();
         return gridItem;
     }
     
@@ -350,6 +355,7 @@ public class DbHelperDN extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(SQL_COLS, null);
         
         int count = cursor.getCount();
+        cursor.close();
         
         return count;
     }

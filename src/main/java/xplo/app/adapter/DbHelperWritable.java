@@ -171,8 +171,8 @@ public class DbHelperWritable extends SQLiteOpenHelper {
 	String[] selectionArgs = {Integer.toString(id)};
 
 	Cursor cursor = db.query(tableName, null, selection, selectionArgs, null, null, null);
-	cursor.moveToFirst();
-	String data = cursor.getString(colIndex);
+	// Null when no row has this id.
+	String data = cursor.moveToFirst() ? cursor.getString(colIndex) : null;
 
 	cursor.close();
 	return data;

@@ -71,9 +71,9 @@ public class PageFragment extends Fragment {
         TextView tvBody = (TextView)vg.findViewById( R.id.tvBody );
 
         Typeface tf;
-        // lang must be non-null here; only the four-argument create sets it. Any value other than
-        // "bn" gets the English font.
-        if (lang.equals( "bn" ) ) {
+        // Only the four-argument create sets lang. Any value other than "bn", null included, gets
+        // the English font.
+        if ("bn".equals( lang ) ) {
             tf = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.font_bn));
         } else {
             tf = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.font_en));

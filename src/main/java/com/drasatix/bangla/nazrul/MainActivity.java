@@ -91,9 +91,11 @@ public class MainActivity extends AppCompatActivity
 			lastOp = savedInstanceState.getInt("curOp", lastOp);
 
 
-		// lastOp must be the id of an item in this menu, because selectDrawerItem reads the item's
-		// id straight away.
+		// An id that no item of this menu has any more, such as one stored by an older version,
+		// falls back to dmBanglaJokes.
 		MenuItem menuItem = ( mNavigationView.getMenu().findItem(lastOp) );
+		if (menuItem == null)
+			menuItem = mNavigationView.getMenu().findItem(R.id.dmBanglaJokes);
 		selectDrawerItem(menuItem);
 
 		// On the first launch only, the drawer opens once to show it; the flag is then cleared for
@@ -110,10 +112,6 @@ public class MainActivity extends AppCompatActivity
 	
 	public void selectDrawerItem(MenuItem menuItem) {
 		
-		// curOp is set before the switch, so items that start an activity and return early are
-		// saved as curOp too.
-		curOp = menuItem.getItemId();
-
 		String info = "menuItem: " + menuItem.toString() + " " + menuItem.getOrder();
 
 		Fragment fragment = null;
@@ -252,6 +250,10 @@ public class MainActivity extends AppCompatActivity
 				fragmentClass = BasicFragment.class;
 				break;
 		}
+
+		// curOp is set after the switch, so items that start an activity and return early are
+		// never saved as curOp and are not started again on recreation.
+		curOp = menuItem.getItemId();
 
 		Bundle mBundle = null;
 

@@ -77,10 +77,11 @@ public class SplashActivity extends Activity {
 					Log.e("TAG", " Sleep Didn't Work properly");
 					e.printStackTrace();
 				} finally {
-					// finally starts MainActivity even if the sleep is interrupted. Nothing
-					// cancels this thread, so it fires even after the splash is paused.
+					// finally starts MainActivity even if the sleep is interrupted, unless the user
+					// left the splash, whose onPause finished it.
 					Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-					startActivity(intent);
+					if (!isFinishing())
+						startActivity(intent);
 				}
 				
 			}

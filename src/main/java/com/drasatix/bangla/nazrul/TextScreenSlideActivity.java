@@ -211,8 +211,8 @@ public class TextScreenSlideActivity extends AppCompatActivity {
 	 */
 	private void prepareTextToShareAndCopy(int itemId) {
 		
-		// If the lookup or decryption throws, cBody keeps its previous value, so the share text
-		// can still hold the body of the last page that loaded.
+		// If the lookup or decryption throws, cBody stays empty, so no other page's body is shared.
+		cBody = "";
 		try {
 			Data sData =getDataById(itemId);
 			cBody = sData.getBody();
@@ -356,6 +356,8 @@ public class TextScreenSlideActivity extends AppCompatActivity {
 		public Fragment getItem(int position) {
 
 			int itemId = ids.get(position);
+			// Cleared first, so a page whose lookup fails shows no other page's text.
+			title = body = null;
 			try {
 				Data mData = getDataById(itemId);
 				// A restricted database uses its stored title. Otherwise the title is a counter,

@@ -124,6 +124,9 @@ public class ListAndReaderTest {
 		shadowOf(reader).clickMenuItem(R.id.mNext);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("English Jokes: 2/3", shown(reader, R.id.tvTitle));
+		PageFragment page = PageFragment.create(0, "Title", "Body");
+		reader.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+		assertEquals("Body", ((TextView) page.getView().findViewById(R.id.tvBody)).getText().toString());
 
 		AdView adView = (AdView) reader.findViewById(R.id.adView);
 		assertNotNull(adView.getLastRequest());

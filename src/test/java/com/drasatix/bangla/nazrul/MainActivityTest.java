@@ -2,12 +2,14 @@ package com.drasatix.bangla.nazrul;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -63,6 +65,9 @@ public class MainActivityTest {
 		MainActivity second = launch();
 		assertFalse(((DrawerLayout) second.findViewById(R.id.drawer)).isDrawerOpen(GravityCompat.START));
 		assertEquals("Kiss SMS", second.getTitle().toString());
+
+		PrefUtils.putInt("LAST_OP", 1);
+		assertEquals("বাংলা জোকস", launch().getTitle().toString());
 	}
 
 	@Test
@@ -85,6 +90,12 @@ public class MainActivityTest {
 		assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
 		main.onNavigationItemSelected(drawer.findItem(R.id.dmDemos));
 		assertEquals(AllDemosActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+		Bundle saved = new Bundle();
+		main.onSaveInstanceState(saved);
+		MainActivity recreated = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+		assertNull(nextStarted());
+		assertEquals("Kiss SMS", recreated.getTitle().toString());
 	}
 
 	@Test

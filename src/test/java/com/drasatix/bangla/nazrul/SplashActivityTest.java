@@ -46,6 +46,13 @@ public class SplashActivityTest {
 	}
 
 	@Test
+	public void leavingTheSplashKeepsMainClosed() throws Exception {
+		Robolectric.buildActivity(SplashActivity.class).setup().pause();
+		Thread.sleep(5000);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
 	public void databaseIsCopiedOnceAndKeptOnTheNextLaunch() {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
 		File db = splash.getDatabasePath("content.db");
