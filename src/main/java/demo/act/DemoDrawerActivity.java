@@ -17,8 +17,11 @@ import android.widget.Toast;
 import com.drasatix.bangla.adult.R;
 
 import xplo.app.fragments.BasicFragment;
+import xplo.app.fragments.GridMakerFragment;
+import xplo.app.fragments.TabFragment;
 import xplo.app.models.FragBundle;
 import xplo.app.utils.DbgUtils;
+import xplo.app.utils.ResUtils;
 
 /**
  * A navigation drawer whose items swap fragments in R.id.frame or launch other activities.
@@ -62,26 +65,26 @@ public class DemoDrawerActivity extends AppCompatActivity implements
 		switch (menuItem.getItemId()) {
 
 		case R.id.dmHome:
-			fragmentClass = xplo.app.fragments.BasicFragment.class;
+			fragmentClass = BasicFragment.class;
 			break;
 		case R.id.dmTesting:
-			fragmentClass = xplo.app.fragments.BasicFragment.class;
+			fragmentClass = BasicFragment.class;
 			break;
 		case R.id.dmGridView:
-			fragmentClass = xplo.app.fragments.GridMakerFragment.class;
+			fragmentClass = GridMakerFragment.class;
 			// The grid and list items both use GridMakerFragment and differ only in the table and
 			// label passed in FragBundle.
-			mFragBundle = new FragBundle(xplo.app.utils.ResUtils.DB_NAME1,
+			mFragBundle = new FragBundle(ResUtils.DB_NAME1,
 					"alltable", "Englilsh SMS");
 			break;
 		case R.id.dmListView:
-			fragmentClass = xplo.app.fragments.GridMakerFragment.class;
-			mFragBundle = new FragBundle(xplo.app.utils.ResUtils.DB_NAME1,
+			fragmentClass = GridMakerFragment.class;
+			mFragBundle = new FragBundle(ResUtils.DB_NAME1,
 					"alltable_bn", "Bangla SMS");
 			break;
 		case R.id.dmTabView:
 			pToast("TabView");
-			fragmentClass = xplo.app.fragments.TabFragment.class;
+			fragmentClass = TabFragment.class;
 			break;
 		case R.id.dmSettings:
 			// Settings leaves fragmentClass null, so no fragment is swapped in, but the item is

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import xplo.app.adapter.DbHelperDN;
 import xplo.app.fragments.BasicFragment;
 import xplo.app.fragments.TabFragment;
+import xplo.app.models.GridItem;
 import xplo.app.utils.ResUtils;
 import xplo.section.tutorial.MainIntroActivity;
 
@@ -62,7 +63,7 @@ public class DemosTest {
 		GridView grid = (GridView) drawer.findViewById(R.id.myGridView);
 		assertEquals("ListView", drawer.getTitle());
 		assertEquals(7, grid.getAdapter().getCount());
-		assertEquals("বাংলা জোকস", ((xplo.app.models.GridItem) grid.getAdapter().getItem(0)).getTitle());
+		assertEquals("বাংলা জোকস", ((GridItem) grid.getAdapter().getItem(0)).getTitle());
 
 		drawer.onNavigationItemSelected(menu.findItem(R.id.dmTabView));
 		shadowOf(Looper.getMainLooper()).idle();

@@ -18,12 +18,17 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
 import java.util.ArrayList;
 
+import xplo.app.adapter.DbHelperDN;
 import xplo.app.easy.EasyMenu;
 import xplo.app.fragments.PageFragment;
 import xplo.app.models.Data;
 import xplo.app.utils.AppInfo;
+import xplo.app.utils.DbgUtils;
 import xplo.app.utils.DeviceUtils;
 import xplo.app.utils.NetworkUtils;
 import xplo.app.utils.ResUtils;
@@ -36,7 +41,7 @@ import xplo.libs.jtools.MyEncryption;
  * opening at the "position" extra.
  */
 public class TextScreenSlideActivity extends AppCompatActivity {
-	private String TAG = xplo.app.utils.DbgUtils.getClassTag(this);
+	private String TAG = DbgUtils.getClassTag(this);
 
 	private String dbName;
 	private String tableName = null;
@@ -59,7 +64,7 @@ public class TextScreenSlideActivity extends AppCompatActivity {
 	private boolean addFlag = true;
 	private int decValue;
 	// ---- AdMob Stuffs---------
-	private com.google.android.gms.ads.AdView adView;
+	private AdView adView;
 	
 	ImageButton ibNext,ibPre,ibShare;
 	private String cBody;
@@ -173,7 +178,7 @@ public class TextScreenSlideActivity extends AppCompatActivity {
 	 */
 	private void monetizeJob() {
 		// ---- AdMob Stuffs-------------
-		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+		adView = (AdView) findViewById(R.id.adView);
 		//Check if AD Enabled or Not
 		if(!AppInfo.isPro() && AppInfo.isAdEnabled()){
 			//AD Enabled but Is Internet Connection Available ?
@@ -195,13 +200,13 @@ public class TextScreenSlideActivity extends AppCompatActivity {
 			Log.d(TAG, "App is in dbg mode. test add calling");
 			String myDeviceIdForTestAdd = DeviceUtils.getDeviceIdForAdd(this);
 			Log.d(TAG, "device id: " + myDeviceIdForTestAdd);
-			final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+			final AdRequest adRequest = new AdRequest.Builder()
 					.addTestDevice(
-							com.google.android.gms.ads.AdRequest.DEVICE_ID_EMULATOR)
+							AdRequest.DEVICE_ID_EMULATOR)
 					.addTestDevice(myDeviceIdForTestAdd).build();
 			adView.loadAd(adRequest);
 		} else {
-			final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+			final AdRequest adRequest = new AdRequest.Builder()
 					.build();
 			adView.loadAd(adRequest);
 		}
@@ -264,11 +269,11 @@ public class TextScreenSlideActivity extends AppCompatActivity {
 
 	// /////Method Setting Block ///////////
 
-	public xplo.app.models.Data getDataById(int id) {
-		xplo.app.adapter.DbHelperDN mDbHelper;
+	public Data getDataById(int id) {
+		DbHelperDN mDbHelper;
 		// Each call opens its own helper and closes it after the read; an open failure shows a
 		// toast and rethrows the exception.
-		mDbHelper = new xplo.app.adapter.DbHelperDN(this, dbName);
+		mDbHelper = new DbHelperDN(this, dbName);
 		try {
 			mDbHelper.openDataBase();
 		} catch (SQLException sqle) {
@@ -285,8 +290,8 @@ public class TextScreenSlideActivity extends AppCompatActivity {
 	 */
 
 	public int getTotalElement() {
-		xplo.app.adapter.DbHelperDN mDbHelper;
-		mDbHelper = new xplo.app.adapter.DbHelperDN(this, dbName);
+		DbHelperDN mDbHelper;
+		mDbHelper = new DbHelperDN(this, dbName);
 		try {
 			mDbHelper.openDataBase();
 		} catch (SQLException sqle) {

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Menu;
@@ -58,7 +59,7 @@ public class MainActivityTest {
 	public void drawerOpensOnFirstLaunchOnlyAndTheLastListIsShownOnTheNext() {
 		MainActivity first = launch();
 		assertTrue(((DrawerLayout) first.findViewById(R.id.drawer)).isDrawerOpen(GravityCompat.START));
-		Menu drawer = ((android.support.design.widget.NavigationView) first.findViewById(R.id.navigation_view)).getMenu();
+		Menu drawer = ((NavigationView) first.findViewById(R.id.navigation_view)).getMenu();
 		first.onNavigationItemSelected(drawer.findItem(R.id.dmKissSms));
 		first.onNavigationItemSelected(drawer.findItem(R.id.dmAppStore));
 
@@ -73,7 +74,7 @@ public class MainActivityTest {
 	@Test
 	public void eachDrawerItemShowsItsScreenAndTitle() {
 		MainActivity main = launch();
-		Menu drawer = ((android.support.design.widget.NavigationView) main.findViewById(R.id.navigation_view)).getMenu();
+		Menu drawer = ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu();
 		Object[][] screens = {{R.id.dmHome, BasicFragment.class}, {R.id.dmLocal, GridMakerFragment.class},
 				{R.id.dmEnglish, GridMakerFragment.class}, {R.id.dmLocal2, GridMakerFragment.class},
 				{R.id.dmAppStore, AppStoreFragment.class},
