@@ -57,8 +57,6 @@ public class DemoDrawerActivity extends AppCompatActivity implements
 
 	public void selectDrawerItem(MenuItem menuItem) {
 
-		String s = "menuItem: " + menuItem.toString() + " "
-				+ menuItem.getOrder();
 		Fragment fragment = null;
 		Class<?> fragmentClass = null;
 		FragBundle mFragBundle=null;

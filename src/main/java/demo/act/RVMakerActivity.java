@@ -159,7 +159,7 @@ public class RVMakerActivity extends AppCompatActivity implements
 		} else {
 			
 			// using filter from Adapter
-			mAdapter.getFilter().filter(query.toString());
+			mAdapter.getFilter().filter(query);
 			consumed = false;
 		}
 		return consumed;

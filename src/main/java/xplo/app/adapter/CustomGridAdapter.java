@@ -36,7 +36,7 @@ public class CustomGridAdapter extends ArrayAdapter<GridItem> {
     public View getView(int position, View view, ViewGroup parent) {
         LayoutInflater inflater = context.getLayoutInflater();
         View rowView = view;
-        ViewHolder holder = new ViewHolder();
+        ViewHolder holder;
         
         // Only a freshly inflated view gets the typeface and a holder in its tag. Recycled views
         // keep both, so the tag lookup below relies on every view coming from this branch.

@@ -37,7 +37,7 @@ public class CustomGridAdapterAppStore extends ArrayAdapter<AppItem> {
     public View getView(int position, View view, ViewGroup parent) {
         LayoutInflater inflater = context.getLayoutInflater();
         View rowView = view;
-        ViewHolder holder = new ViewHolder();
+        ViewHolder holder;
         
         // Only a freshly inflated view gets the typeface and a holder in its tag. Recycled views
         // keep both, and the tag lookup relies on that.

@@ -59,7 +59,7 @@ public class DbHelperDN extends SQLiteOpenHelper {
     public void createDataBase() throws IOException{
         boolean dbExist = checkDataBase();
  
-        if(dbExist){}else{
+        if(!dbExist){
             // Opening through the helper first creates the databases directory and an empty file.
             // The FileOutputStream below then has a path to write to and overwrites that file.
             this.getReadableDatabase();
@@ -86,7 +86,7 @@ public class DbHelperDN extends SQLiteOpenHelper {
         }
         if(checkDB != null) checkDB.close();
  
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
     
     private void copyDataBase() throws IOException{

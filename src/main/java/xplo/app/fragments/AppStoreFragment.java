@@ -59,8 +59,6 @@ public class AppStoreFragment extends Fragment {
 			dbName = savedInstanceState.getString( "dbName" );
 			tableName = savedInstanceState.getString( "tableName" );
 		}
-		
-		Bundle mBundle = new Bundle();
 		// Arguments must hold a FragBundle under "mFragBundle"; without arguments this throws
 		// NullPointerException.
 		mFragBundle =  ( FragBundle )getArguments().getSerializable( "mFragBundle" );
@@ -79,8 +77,7 @@ public class AppStoreFragment extends Fragment {
 		gv = ( GridView )rootView.findViewById( R.id.myGridView );
 		// The typeface is picked by tableName, which comes from the arguments.
 		tf = ResUtils.getTypeface(tableName);
-		ArrayList<AppItem> items = new ArrayList<AppItem>();
-		items = getAppItems();
+		ArrayList<AppItem> items = getAppItems();
 		CustomGridAdapterAppStore customGridAdapter = new CustomGridAdapterAppStore(getActivity(), items, tf, R.layout.cell_gv_app);
 		gv.setAdapter( customGridAdapter );
 		return rootView;

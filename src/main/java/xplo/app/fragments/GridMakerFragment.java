@@ -57,8 +57,6 @@ public class GridMakerFragment extends Fragment {
 			dbName = savedInstanceState.getString( "dbName" );
 			tableName = savedInstanceState.getString( "tableName" );
 		}
-		
-		Bundle mBundle = new Bundle();
 		// Arguments must hold a FragBundle under "mFragBundle"; dbName and tableName used below
 		// come from it.
 		mFragBundle =  ( FragBundle )getArguments().getSerializable( "mFragBundle" );
@@ -73,8 +71,7 @@ public class GridMakerFragment extends Fragment {
         if ( mainActivity != null ) mainActivity.setTabBarVisibility( false );
 		View rootView = inflater.inflate(R.layout.fragment_grid_maker, container, false);
 		gv = ( GridView )rootView.findViewById( R.id.myGridView );
-		ArrayList<GridItem> gridItem = new ArrayList<GridItem>();
-		gridItem = getGridItems(tableName);
+		ArrayList<GridItem> gridItem = getGridItems(tableName);
 		// Both the database read and the typeface are keyed by tableName.
 		tf = ResUtils.getTypeface( tableName );
 		CustomGridAdapter customGridAdapter = new CustomGridAdapter( getActivity(), gridItem, tf, R.layout.cell_gv_item_card );

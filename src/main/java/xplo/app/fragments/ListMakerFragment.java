@@ -69,7 +69,6 @@ public class ListMakerFragment extends Fragment implements SearchView.OnQueryTex
 		super.onCreate(savedInstanceState);
 		// Without this, onCreateOptionsMenu is never called and search stays hidden.
 		setHasOptionsMenu( true );
-		Bundle mBundle = new Bundle();
 		mFragBundle =  ( FragBundle )getArguments().getSerializable( "mFragBundle" );
 		dbName = mFragBundle.getDbName();
 		tableName = mFragBundle.getTableName();
@@ -82,8 +81,7 @@ public class ListMakerFragment extends Fragment implements SearchView.OnQueryTex
 		mainActivity.setTabBarVisibility( false );
 		View rootView = inflater.inflate(R.layout.fragment_list_maker, container, false);
 		lv = (ListView)rootView.findViewById( R.id.listView1 );
-		ArrayList<ListItem> listItem = new ArrayList<ListItem>();
-		listItem = getListItems();
+		ArrayList<ListItem> listItem = getListItems();
 		tf = ResUtils.getTypeface( tableName );
 		mCustomListAdapter = new CustomListAdapter(getActivity(), listItem, tf, R.layout.cell_lv_item_card);
 		// Header and footer are added before setAdapter, which older platform versions require.
@@ -147,7 +145,7 @@ public class ListMakerFragment extends Fragment implements SearchView.OnQueryTex
 	public boolean onQueryTextChange( String s ) {
 		// Filters on every keystroke; returning false leaves the SearchView's default handling in
 		// place.
-		mCustomListAdapter.getFilter().filter( s.toString() );
+		mCustomListAdapter.getFilter().filter( s );
 		return false;
 	}
 
@@ -167,9 +165,8 @@ public class ListMakerFragment extends Fragment implements SearchView.OnQueryTex
 			throw sqle;
 		}
 		ArrayList<ListItem> items = new ArrayList<ListItem>();
-		boolean isDbTitleEnabled = false;
 		// The flag for this dbName chooses which column supplies the titles.
-		isDbTitleEnabled = ResUtils.isDbTitleEnabled( dbName );
+		boolean isDbTitleEnabled = ResUtils.isDbTitleEnabled( dbName );
 		try {
 			if ( isDbTitleEnabled ) {
 				// titles come from their own column

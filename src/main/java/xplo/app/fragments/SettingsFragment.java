@@ -108,7 +108,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         if (pfTheme.getValue() == null) {
             pfTheme.setValueIndex(0);
         }
-        pfTheme.setSummary(pfTheme.getValue().toString());
+        pfTheme.setSummary(pfTheme.getValue());
         pfTheme.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
@@ -122,7 +122,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         if (pfTextColor.getValue() == null) {
             pfTextColor.setValueIndex(0);
         }
-        pfTextColor.setSummary(pfTextColor.getValue().toString());
+        pfTextColor.setSummary(pfTextColor.getValue());
         pfTextColor.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {

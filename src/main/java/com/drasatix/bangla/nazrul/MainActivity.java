@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity
 
 		// An id that no item of this menu has any more, such as one stored by an older version,
 		// falls back to dmBanglaJokes.
-		MenuItem menuItem = ( mNavigationView.getMenu().findItem(lastOp) );
+		MenuItem menuItem = mNavigationView.getMenu().findItem(lastOp);
 		if (menuItem == null)
 			menuItem = mNavigationView.getMenu().findItem(R.id.dmBanglaJokes);
 		selectDrawerItem(menuItem);
@@ -111,8 +111,6 @@ public class MainActivity extends AppCompatActivity
 	}
 	
 	public void selectDrawerItem(MenuItem menuItem) {
-		
-		String info = "menuItem: " + menuItem.toString() + " " + menuItem.getOrder();
 
 		Fragment fragment = null;
 		Class fragmentClass;
@@ -305,8 +303,6 @@ public class MainActivity extends AppCompatActivity
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
-
 		// action_settings is consumed with no action. Errors from moreApps are swallowed so the
 		// menu tap never crashes.
 		switch (item.getItemId()) {
@@ -359,8 +355,7 @@ public class MainActivity extends AppCompatActivity
 	private void showIntertial() {
 		
 		if (PrefUtils.getBoolean("IS_INTERTIAL_EN_1", false)) {
-			AdManager mAdManager;
-			mAdManager = new AdManager(this);
+			AdManager mAdManager = new AdManager(this);
 			InterstitialAd mInterstitialAd = mAdManager.getAd();
 
 			if (mInterstitialAd.isLoaded()) {

@@ -270,10 +270,9 @@ public class TextScreenSlideActivity extends AppCompatActivity {
 	// /////Method Setting Block ///////////
 
 	public Data getDataById(int id) {
-		DbHelperDN mDbHelper;
 		// Each call opens its own helper and closes it after the read; an open failure shows a
 		// toast and rethrows the exception.
-		mDbHelper = new DbHelperDN(this, dbName);
+		DbHelperDN mDbHelper = new DbHelperDN(this, dbName);
 		try {
 			mDbHelper.openDataBase();
 		} catch (SQLException sqle) {
@@ -290,8 +289,7 @@ public class TextScreenSlideActivity extends AppCompatActivity {
 	 */
 
 	public int getTotalElement() {
-		DbHelperDN mDbHelper;
-		mDbHelper = new DbHelperDN(this, dbName);
+		DbHelperDN mDbHelper = new DbHelperDN(this, dbName);
 		try {
 			mDbHelper.openDataBase();
 		} catch (SQLException sqle) {
