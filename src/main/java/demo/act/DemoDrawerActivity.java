@@ -41,13 +41,13 @@ public class DemoDrawerActivity extends AppCompatActivity implements
 		setContentView(R.layout.activity_demo_drawer);
 
 		// Initializing
-		mToolbar = (Toolbar) findViewById(R.id.toolbar);
+		mToolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(mToolbar);
 
-		mNavigationView = (NavigationView) findViewById(R.id.navigation_view);
+		mNavigationView = findViewById(R.id.navigation_view);
 		mNavigationView.setNavigationItemSelectedListener(this);
 
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+		mDrawerLayout = findViewById(R.id.drawer);
 		// Must run after mDrawerLayout is assigned, because the toggle is bound to it.
 		setupNavigationDrawerToggle(mToolbar);
 

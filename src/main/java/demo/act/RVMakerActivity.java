@@ -49,13 +49,13 @@ public class RVMakerActivity extends AppCompatActivity implements
 		Log.d(TAG, "calling Oncreate");
 		setContentView(R.layout.activity_rvmaker);
 
-		mToolbar = (Toolbar) findViewById(R.id.toolbar);
+		mToolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(mToolbar);
 		ActionBar ab = getSupportActionBar();
 		ab.setDisplayShowHomeEnabled(true);
 		ab.setDisplayHomeAsUpEnabled(true);
 
-		mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+		mRecyclerView = findViewById(R.id.recyclerView);
 
 		//Layout Manager
 		mLayoutManager = new LinearLayoutManager(this);

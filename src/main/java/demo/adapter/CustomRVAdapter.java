@@ -31,7 +31,7 @@ public class CustomRVAdapter extends RecyclerView.Adapter<CustomRVAdapter.ViewHo
 
         ViewHolder(View v) {
             super(v);
-            tvData = (TextView) v.findViewById(android.R.id.text1);
+            tvData = v.findViewById(android.R.id.text1);
         }
     }
 

@@ -60,14 +60,14 @@ public class DemosTest {
 
 		drawer.onNavigationItemSelected(menu.findItem(R.id.dmListView));
 		shadowOf(Looper.getMainLooper()).idle();
-		GridView grid = (GridView) drawer.findViewById(R.id.myGridView);
+		GridView grid = drawer.findViewById(R.id.myGridView);
 		assertEquals("ListView", drawer.getTitle());
 		assertEquals(7, grid.getAdapter().getCount());
 		assertEquals("বাংলা জোকস", ((GridItem) grid.getAdapter().getItem(0)).getTitle());
 
 		drawer.onNavigationItemSelected(menu.findItem(R.id.dmTabView));
 		shadowOf(Looper.getMainLooper()).idle();
-		TabLayout tabs = (TabLayout) drawer.getSupportFragmentManager().findFragmentById(R.id.frame).getView()
+		TabLayout tabs = drawer.getSupportFragmentManager().findFragmentById(R.id.frame).getView()
 				.findViewById(R.id.tab_layout);
 		assertEquals(4, tabs.getTabCount());
 		assertEquals("Tab 4", tabs.getTabAt(3).getText());
@@ -81,7 +81,7 @@ public class DemosTest {
 	public void recyclerListIsFilteredBySearchAndATapToastsTheItem() throws Exception {
 		RVMakerActivity rv = Robolectric.buildActivity(RVMakerActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		RecyclerView list = (RecyclerView) rv.findViewById(R.id.recyclerView);
+		RecyclerView list = rv.findViewById(R.id.recyclerView);
 		SearchView search = (SearchView) ((Toolbar) rv.findViewById(R.id.toolbar)).getMenu().findItem(R.id.mSearch).getActionView();
 
 		search.setQuery("B", false);

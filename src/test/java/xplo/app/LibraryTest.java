@@ -109,7 +109,7 @@ public class LibraryTest {
 		activity.setContentView(layout);
 		DbgUtils.pSnackBar(layout, "Copied", Snackbar.LENGTH_LONG, "OK", Color.RED, Color.BLUE);
 		shadowOf(Looper.getMainLooper()).idle();
-		TextView text = (TextView) layout.findViewById(R.id.snackbar_text);
+		TextView text = layout.findViewById(R.id.snackbar_text);
 		assertEquals("Copied", text.getText().toString());
 		assertEquals(Color.RED, text.getCurrentTextColor());
 	}

@@ -45,8 +45,8 @@ public class CustomGridAdapterAppStore extends ArrayAdapter<AppItem> {
             rowView = inflater.inflate(layoutId, null, true);
             
             holder = new ViewHolder();
-            holder.tvAppTitle = (TextView) rowView.findViewById(R.id.tvAppTitle);
-            holder.ivAppLogo = (ImageView) rowView.findViewById(R.id.ivAppLogo);
+            holder.tvAppTitle = rowView.findViewById(R.id.tvAppTitle);
+            holder.ivAppLogo = rowView.findViewById(R.id.ivAppLogo);
             
             if(tf != null) holder.tvAppTitle.setTypeface(tf);
             rowView.setTag(holder);

@@ -42,7 +42,7 @@ public class CustomListAdapter extends ArrayAdapter<ListItem> {
         if(rowView == null) {            
             rowView = inflater.inflate(layoutId, null, true);
             holder = new ViewHolder();
-            holder.tvTitle = (TextView) rowView.findViewById(R.id.tvTitle);
+            holder.tvTitle = rowView.findViewById(R.id.tvTitle);
             if(tf != null) holder.tvTitle.setTypeface(tf);
             
             rowView.setTag(holder);

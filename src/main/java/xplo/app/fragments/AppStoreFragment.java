@@ -74,7 +74,7 @@ public class AppStoreFragment extends Fragment {
 		Log.d(TAG, "calling onCreateView");
         mainActivity.setTabBarVisibility( false );
 		View rootView = inflater.inflate(R.layout.fragment_app_store, container, false);
-		gv = ( GridView )rootView.findViewById( R.id.myGridView );
+		gv = rootView.findViewById( R.id.myGridView );
 		// The typeface is picked by tableName, which comes from the arguments.
 		tf = ResUtils.getTypeface(tableName);
 		ArrayList<AppItem> items = getAppItems();

@@ -70,7 +70,7 @@ public class GridMakerFragment extends Fragment {
 			Bundle savedInstanceState) {
         if ( mainActivity != null ) mainActivity.setTabBarVisibility( false );
 		View rootView = inflater.inflate(R.layout.fragment_grid_maker, container, false);
-		gv = ( GridView )rootView.findViewById( R.id.myGridView );
+		gv = rootView.findViewById( R.id.myGridView );
 		ArrayList<GridItem> gridItem = getGridItems(tableName);
 		// Both the database read and the typeface are keyed by tableName.
 		tf = ResUtils.getTypeface( tableName );

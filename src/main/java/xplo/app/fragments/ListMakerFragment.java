@@ -80,7 +80,7 @@ public class ListMakerFragment extends Fragment implements SearchView.OnQueryTex
 			Bundle savedInstanceState) {
 		mainActivity.setTabBarVisibility( false );
 		View rootView = inflater.inflate(R.layout.fragment_list_maker, container, false);
-		lv = (ListView)rootView.findViewById( R.id.listView1 );
+		lv = rootView.findViewById( R.id.listView1 );
 		ArrayList<ListItem> listItem = getListItems();
 		tf = ResUtils.getTypeface( tableName );
 		mCustomListAdapter = new CustomListAdapter(getActivity(), listItem, tf, R.layout.cell_lv_item_card);

@@ -67,8 +67,8 @@ public class PageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         ViewGroup vg = ( ViewGroup )inflater.inflate(R.layout.page_fragment_card_poem, container, false);
 
-        TextView tvTitle = (TextView)vg.findViewById( R.id.tvTitle );
-        TextView tvBody = (TextView)vg.findViewById( R.id.tvBody );
+        TextView tvTitle = vg.findViewById( R.id.tvTitle );
+        TextView tvBody = vg.findViewById( R.id.tvBody );
 
         Typeface tf;
         // Only the four-argument create sets lang. Any value other than "bn", null included, gets

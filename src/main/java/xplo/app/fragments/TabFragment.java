@@ -20,7 +20,7 @@ public class TabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tab, container, false);
-        ViewPager vp = (ViewPager) rootView.findViewById(R.id.pager);
+        ViewPager vp = rootView.findViewById(R.id.pager);
         vp.setAdapter(new TabViewPagerAdapter(getChildFragmentManager()));
         ((TabLayout) rootView.findViewById(R.id.tab_layout)).setupWithViewPager(vp);
         return rootView;

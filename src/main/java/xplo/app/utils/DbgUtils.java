@@ -80,7 +80,7 @@ public class DbgUtils {
 
         // R.id.snackbar_text is the message TextView in the design library's snackbar layout. This
         // lookup relies on that layout keeping the id.
-        TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackBarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(msgTextColor);
         snackbar.setActionTextColor(actionTextColor);
 
@@ -104,7 +104,7 @@ public class DbgUtils {
 
         View sbView = snackbar.getView();
 
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
 
         snackbar.show();

@@ -47,12 +47,12 @@ public class DialogUtils {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.promote_app_dialouge);
         dialog.setCancelable(true);
-        Button bNotNow = (Button) dialog.findViewById(R.id.bNotNow);
-        Button bNever = (Button) dialog.findViewById(R.id.bNever);
-        Button bDownload = (Button) dialog.findViewById(R.id.bDownload);
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
-        TextView tvAppTitle = (TextView) dialog.findViewById(R.id.tvAppTitle);
-        ImageView ivAppLogo = (ImageView) dialog.findViewById(R.id.ivAppLogo);
+        Button bNotNow = dialog.findViewById(R.id.bNotNow);
+        Button bNever = dialog.findViewById(R.id.bNever);
+        Button bDownload = dialog.findViewById(R.id.bDownload);
+        TextView tvMessage = dialog.findViewById(R.id.tvMessage);
+        TextView tvAppTitle = dialog.findViewById(R.id.tvAppTitle);
+        ImageView ivAppLogo = dialog.findViewById(R.id.ivAppLogo);
 
 
         String appTitle = "";

@@ -36,7 +36,7 @@ public class ListMakerActivity extends AppCompatActivity {
 
 		mCustomListAdapter = new CustomListAdapter(this, getListItems(), ResUtils.getTypeface(tableName),
 				R.layout.cell_lv_item_card);
-		ListView lv = (ListView) findViewById(R.id.listView1);
+		ListView lv = findViewById(R.id.listView1);
 		lv.setAdapter(mCustomListAdapter);
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -71,15 +71,15 @@ public class MainActivity extends AppCompatActivity
 		setContentView(R.layout.activity_main);
 
 		em = new EasyMenu(this);
-		mToolbar = (Toolbar) findViewById(R.id.toolbar);    //Attaching the layout to the toolbar object
+		mToolbar = findViewById(R.id.toolbar);    //Attaching the layout to the toolbar object
 		setSupportActionBar(mToolbar);                      //Setting toolbar as the ActionBar with setSupportActionBar() call
 
 		monetizeJob();
 
-		mNavigationView = (NavigationView) findViewById(R.id.navigation_view);
+		mNavigationView = findViewById(R.id.navigation_view);
 
 		mNavigationView.setNavigationItemSelectedListener(this);
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer);    //Drawer Object Assigned to the view
+		mDrawerLayout = findViewById(R.id.drawer);    //Drawer Object Assigned to the view
 
 		setupNavigationDrawerToggle(mToolbar);
 
@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity
 
 	public void setTabBarVisibility(boolean isVisible) {
 
-		mTabLayout = (TabLayout) findViewById(R.id.tab_layout);
+		mTabLayout = findViewById(R.id.tab_layout);
 
 		if (isVisible) {
 			mTabLayout.setVisibility(View.VISIBLE);
@@ -395,7 +395,7 @@ public class MainActivity extends AppCompatActivity
 	}
 
 	public void setToolbarElevation(float elevation) {
-		AppBarLayout ablLayout = (AppBarLayout) findViewById(R.id.llToolbarContainer);
+		AppBarLayout ablLayout = findViewById(R.id.llToolbarContainer);
 	}
 
 	@Override
@@ -453,12 +453,12 @@ public class MainActivity extends AppCompatActivity
 		dialog.setContentView(R.layout.promote_app_dialouge);
 		dialog.setCancelable(true);
 
-		Button bNotNow = (Button) dialog.findViewById(R.id.bNotNow);
-		Button bNever = (Button) dialog.findViewById(R.id.bNever);
-		Button bDownload = (Button) dialog.findViewById(R.id.bDownload);
-		TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
-		TextView tvAppTitle = (TextView) dialog.findViewById(R.id.tvAppTitle);
-		ImageView ivAppLogo = (ImageView) dialog.findViewById(R.id.ivAppLogo);
+		Button bNotNow = dialog.findViewById(R.id.bNotNow);
+		Button bNever = dialog.findViewById(R.id.bNever);
+		Button bDownload = dialog.findViewById(R.id.bDownload);
+		TextView tvMessage = dialog.findViewById(R.id.tvMessage);
+		TextView tvAppTitle = dialog.findViewById(R.id.tvAppTitle);
+		ImageView ivAppLogo = dialog.findViewById(R.id.ivAppLogo);
 
 		bNotNow.setText("Not Now");
 		bNever.setText("Never");

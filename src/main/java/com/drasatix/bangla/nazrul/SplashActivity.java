@@ -105,8 +105,8 @@ public class SplashActivity extends Activity {
 	private void setText() {
 		Typeface tf = Typeface.createFromAsset(getAssets(), getString(R.string.font_ts));
 		
-		TextView tvAppTitle = (TextView) findViewById(R.id.tvAppTitle);
-		TextView tvVersionName = (TextView) findViewById(R.id.tvVersionName);
+		TextView tvAppTitle = findViewById(R.id.tvAppTitle);
+		TextView tvVersionName = findViewById(R.id.tvVersionName);
 		
 		tvAppTitle.setTypeface(tf);
 		tvVersionName.setTypeface(tf);

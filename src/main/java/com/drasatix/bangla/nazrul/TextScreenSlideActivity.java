@@ -79,12 +79,12 @@ public class TextScreenSlideActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_screen_slide_ad);
 
-		mToolbar = (Toolbar) findViewById(R.id.toolbar);
+		mToolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(mToolbar);
 		
-		ibPre = (ImageButton)findViewById(R.id.ibPre);
-		ibShare = (ImageButton)findViewById(R.id.ibShare);
-		ibNext = (ImageButton)findViewById(R.id.ibNext);
+		ibPre = findViewById(R.id.ibPre);
+		ibShare = findViewById(R.id.ibShare);
+		ibNext = findViewById(R.id.ibNext);
 		
 		ActionBar ab = getSupportActionBar();
 		ab.setDisplayShowHomeEnabled(true);
@@ -129,7 +129,7 @@ public class TextScreenSlideActivity extends AppCompatActivity {
 		NUM_PAGES = totalItem;
 
 		// Instantiate a ViewPager and a PagerAdapter.
-		vp = (ViewPager) findViewById(R.id.pager);
+		vp = findViewById(R.id.pager);
 		mPagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
 		vp.setAdapter(mPagerAdapter);
 		// The listener is registered before setCurrentItem, so opening at a nonzero position
@@ -178,7 +178,7 @@ public class TextScreenSlideActivity extends AppCompatActivity {
 	 */
 	private void monetizeJob() {
 		// ---- AdMob Stuffs-------------
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		//Check if AD Enabled or Not
 		if(!AppInfo.isPro() && AppInfo.isAdEnabled()){
 			//AD Enabled but Is Internet Connection Available ?

@@ -51,7 +51,7 @@ public class GridStoreRssTest {
 	@Test
 	public void categoryGridOpensTheCategoryListWhoseRowsOpenTheReader() {
 		select(R.id.dmLocal);
-		GridView gv = (GridView) main.findViewById(R.id.myGridView);
+		GridView gv = main.findViewById(R.id.myGridView);
 		assertEquals(7, gv.getAdapter().getCount());
 		gv.performItemClick(null, 3, 0);
 		Intent list = shadowOf(main).getNextStartedActivity();
@@ -60,7 +60,7 @@ public class GridStoreRssTest {
 
 		ListMakerActivity lister = Robolectric.buildActivity(ListMakerActivity.class, list).setup().get();
 		assertEquals("Bangla SMS", lister.getTitle().toString());
-		ListView lv = (ListView) lister.findViewById(R.id.listView1);
+		ListView lv = lister.findViewById(R.id.listView1);
 		assertEquals("শুভ রাত্রি", lv.getAdapter().getItem(1).toString());
 		lv.performItemClick(null, 2, 0);
 		Intent reader = shadowOf(lister).getNextStartedActivity();
@@ -73,7 +73,7 @@ public class GridStoreRssTest {
 	@Test
 	public void appStoreShowsTheAppsAndOpensTheirStorePageOrSaysThereIsNone() {
 		select(R.id.dmAppStore);
-		GridView gv = (GridView) main.findViewById(R.id.myGridView);
+		GridView gv = main.findViewById(R.id.myGridView);
 		assertEquals(3, gv.getAdapter().getCount());
 		android.view.View cell = gv.getAdapter().getView(2, null, gv);
 		assertEquals("Poems Reader", ((TextView) cell.findViewById(R.id.tvAppTitle)).getText().toString());

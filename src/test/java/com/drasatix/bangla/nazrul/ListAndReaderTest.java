@@ -54,7 +54,7 @@ public class ListAndReaderTest {
 	public void searchNarrowsTheListAndATapOpensTheReaderOnTheRowsShown() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		ListView lv = (ListView) main.findViewById(R.id.listView1);
+		ListView lv = main.findViewById(R.id.listView1);
 		SearchView search = (SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu()
 				.findItem(R.id.mSearch).getActionView();
 
@@ -128,7 +128,7 @@ public class ListAndReaderTest {
 		reader.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
 		assertEquals("Body", ((TextView) page.getView().findViewById(R.id.tvBody)).getText().toString());
 
-		AdView adView = (AdView) reader.findViewById(R.id.adView);
+		AdView adView = reader.findViewById(R.id.adView);
 		assertNotNull(adView.getLastRequest());
 		assertEquals(0, adView.getChildCount());
 	}

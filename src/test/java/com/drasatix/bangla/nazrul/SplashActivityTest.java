@@ -40,7 +40,7 @@ public class SplashActivityTest {
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		assertEquals("বাংলা জোকস", main.getTitle().toString());
-		ListView lv = (ListView) main.findViewById(R.id.listView1);
+		ListView lv = main.findViewById(R.id.listView1);
 		assertEquals("শিক্ষক ও ছাত্র", lv.getAdapter().getItem(1).toString());
 		assertEquals(3, lv.getAdapter().getCount() - 2);
 	}
