@@ -56,7 +56,7 @@ public class CustomGridAdapter extends ArrayAdapter<GridItem> {
         String text = mGridItem.getTitle();
         // Below API 16, on devices without Bangla rendering, the title is converted again on every
         // bind.
-        if (Build.VERSION.SDK_INT < 16 && !MyBanglaSupport.isDeviceSupportBangla())
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN && !MyBanglaSupport.isDeviceSupportBangla())
             text = MyBanglaSupport.getBanglaString(text);
         
         holder.tvTitle.setText(text);    

@@ -58,7 +58,7 @@ public class CustomGridAdapterAppStore extends ArrayAdapter<AppItem> {
         
         String text = mAppItem.getTitle();
         // Below API 16, on devices without Bangla rendering, the title is converted on every bind.
-        if (Build.VERSION.SDK_INT < 16 && !MyBanglaSupport.isDeviceSupportBangla())
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN && !MyBanglaSupport.isDeviceSupportBangla())
             text = MyBanglaSupport.getBanglaString(text);
         
         holder.tvAppTitle.setText(text); 

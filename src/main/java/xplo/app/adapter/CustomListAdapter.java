@@ -51,7 +51,7 @@ public class CustomListAdapter extends ArrayAdapter<ListItem> {
         }
         
         String text = getItem(position).getData();
-        if (Build.VERSION.SDK_INT < 16 && !MyBanglaSupport.isDeviceSupportBangla())
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN && !MyBanglaSupport.isDeviceSupportBangla())
             text = MyBanglaSupport.getBanglaString(text);
         
         holder.tvTitle.setText(text);    
