@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 
 import org.junit.Test;
@@ -47,7 +48,7 @@ public class StartApp {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		System.out.println("Then " + main.getClass().getSimpleName() + ", titled: " + main.getTitle());
-		ListAdapter rows = ((android.widget.ListView) main.findViewById(R.id.listView1)).getAdapter();
+		ListAdapter rows = ((ListView) main.findViewById(R.id.listView1)).getAdapter();
 		for (int i = 0; i < rows.getCount(); i++) {
 			if (rows.getItem(i) != null) System.out.println("  " + rows.getItem(i));
 		}
